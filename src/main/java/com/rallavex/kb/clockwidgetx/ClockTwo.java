@@ -1,0 +1,97 @@
+package com.rallavex.kb.clockwidgetx;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ClockTwo extends AppCompatActivity implements View.OnClickListener{
+
+    ImageView Clk;
+    ImageView Pre,Nxt;
+    Button button;
+    AppWidgetManager appWidgetManager;
+
+    int mAppWidgetId;
+    Context c;
+    ImageView img;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.clocktwo);
+        c = this;
+        Clk = findViewById(R.id.imageView5);
+        Pre = findViewById(R.id.PreClock);
+        Nxt = findViewById(R.id.NextClock);
+        button = findViewById(R.id.setwidget2);
+        img = findViewById(R.id.img);
+        Pre.setOnClickListener(this);
+        Nxt.setOnClickListener(this);
+        button.setOnClickListener(this);
+        final Clocks clocks = new Clocks();
+
+        Handler handler = new Handler();
+        Timer time= new Timer();
+        time.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // clockThree() is the bitmap ClockWidget.runClock draws when the
+                        // preference value is 2, the value saveclocktwo stores.
+                        Clk.setImageBitmap(clocks.clockThree());
+                    }
+                });
+            }
+        },0,1000);
+
+        Intent intent = getIntent();
+        Bundle extra = intent.getExtras();
+        // Without extras, mAppWidgetId keeps its field default of 0, not INVALID_APPWIDGET_ID, and
+        // that 0 is what the set button returns.
+        if (extra != null){
+            mAppWidgetId = extra.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+        }
+        appWidgetManager = AppWidgetManager.getInstance(c);
+
+
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        // NextClock has no case here, so tapping it does nothing on this screen.
+        switch (view.getId()){
+            case R.id.PreClock:
+                Intent in = new Intent(getApplicationContext(),ClockOne.class);
+                startActivity(in);
+                break;
+            case R.id.setwidget2:
+                // The choice is written before the result is set and the activity finishes.
+                saveclocktwo();
+                Intent i = new Intent();
+                i.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,mAppWidgetId);
+                setResult(RESULT_OK, i);
+                finish();
+                break;
+        }
+    }
+    public void saveclocktwo(){
+
+        SharedPreferences.Editor sp = PreferenceManager.getDefaultSharedPreferences(c).edit();
+        sp.putInt(getString(R.string.clock),2);
+        sp.apply();
+    }
+}
