@@ -185,7 +185,7 @@ public class Clocks extends AppCompatActivity {
         Paint tickPaint = new Paint();
         tickPaint.setColor(Color.BLACK);
         tickPaint.setStrokeWidth(9);
-        for ( int i = 1; i < 60; i++ ){
+        for ( int i = 1; i < 61; i++ ){
             float ang = i*6;
             canvas.rotate(ang);
             canvas.translate(0, (float)(-radius*0.85));

@@ -18,7 +18,7 @@ public class ColckWidgetConfig extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Toast.makeText(this.getApplicationContext(),"Okk i reached ", Toast.LENGTH_LONG);
+        Toast.makeText(this.getApplicationContext(),"Okk i reached ", Toast.LENGTH_LONG).show();
         NewService n = new NewService();
         context = this;
         Bundle extras = this.getIntent().getExtras();

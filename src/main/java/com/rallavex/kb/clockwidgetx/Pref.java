@@ -45,9 +45,8 @@ public class Pref extends Fragment {
                 SharedPreferences sp = getActivity().getSharedPreferences("pref",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("pref",pref);
-                // The label isn't refreshed here, so it keeps showing the value loaded when the
-                // view was created.
                 editor.apply();
+                prefView.setText(pref);
                 Log.d("kb", "onClick: pref is "+ pref);
             }
         });
