@@ -43,6 +43,13 @@ public class FacesTest extends AppCase {
         return face.getPixel((int) Math.round(250 + radius * Math.sin(a)), (int) Math.round(250 - radius * Math.cos(a)) + down);
     }
 
+    /** Gradient fills may be dithered, so a channel may stray by a step or two. */
+    static void assertNear(int expected, int actual) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertTrue(Integer.toHexString(actual), Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) <= 2);
+        }
+    }
+
     static Set<Integer> colours(Bitmap b) {
         int[] pixels = new int[b.getWidth() * b.getHeight()];
         b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
@@ -54,7 +61,7 @@ public class FacesTest extends AppCase {
     @Test
     public void makeMyOwnPaintsTheStoredFaceColourOrBlack() {
         Bitmap plain = ownStill.makeMyOwn(app);
-        assertEquals(Color.BLACK, at(plain, 3, 100));
+        assertNear(Color.BLACK, at(plain, 3, 100));
         assertTrue(colours(plain).contains(Color.GREEN));
 
         String[] keys = {"seekBarRed", "seekBarGreen", "seekBarBlue"};
@@ -62,7 +69,7 @@ public class FacesTest extends AppCase {
         for (int i = 0; i < 3; i++) {
             app.getSharedPreferences(keys[i], Context.MODE_PRIVATE).edit().putInt(keys[i], stored[i]).commit();
         }
-        assertEquals(Color.rgb(200, 100, 50), at(ownStill.makeMyOwn(app), 3, 100));
+        assertNear(Color.rgb(200, 100, 50), at(ownStill.makeMyOwn(app), 3, 100));
     }
 
     @Test
@@ -123,8 +130,8 @@ public class FacesTest extends AppCase {
             assertTrue(Color.red(at(face, 3, 190)) > 0xC0);
             assertTrue(Color.red(at(face, 3, 199)) < 0x40);
         }
-        assertEquals(Color.WHITE, at(three, 3, 100));
-        assertEquals(Color.WHITE, at(four, 3, 100));
+        assertNear(Color.WHITE, at(three, 3, 100));
+        assertNear(Color.WHITE, at(four, 3, 100));
         for (int i = 0; i < 60; i++) {
             // clockThree's ticks hang 8 px straight down from 0.85 of the radius.
             assertEquals("tick " + i, Color.BLACK, at(three, i * 6, 170, 4));
