@@ -80,12 +80,12 @@ public class FacesTest extends AppCase {
         assertEquals(Set.of(0), colours(button));
 
         Bitmap page = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        // A radius of 0 paints nothing, so a few tries are allowed for one that shows.
-        for (int i = 0; i < 3 && colours(page).size() == 1; i++) {
-            still.drawPage(new Canvas(page));
-        }
         Set<Integer> opaque = new HashSet<>();
-        for (int c : colours(page)) if (Color.alpha(c) == 255) opaque.add(c);
+        // A random radius under 2 px leaves no opaque pixel, so a few tries are allowed.
+        for (int i = 0; i < 3 && opaque.isEmpty(); i++) {
+            still.drawPage(new Canvas(page));
+            for (int c : colours(page)) if (Color.alpha(c) == 255) opaque.add(c);
+        }
         assertEquals(1, opaque.size());
     }
 
