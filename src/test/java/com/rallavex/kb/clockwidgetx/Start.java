@@ -3,20 +3,15 @@ package com.rallavex.kb.clockwidgetx;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.io.FileOutputStream;
@@ -28,12 +23,10 @@ import java.io.IOException;
  * widget asks for, lets the clock tick and writes target/launcher.png and target/widget.png.
  * Run it with: mvn -q test -Dtest=Start
  */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends AppCase {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity launcher = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
@@ -44,8 +37,7 @@ public class Start {
         Robolectric.buildService(Class.forName(asked.getComponent().getClassName()).asSubclass(Service.class), asked)
                 .create().startCommand(0, 1);
 
-        Thread.sleep(2100);
-        shadowOf(Looper.getMainLooper()).idle();
+        tick();
         View screen = launcher.getWindow().getDecorView();
         save(screen, screen.getWidth(), View.MeasureSpec.UNSPECIFIED, "target/launcher.png");
         save(home.getViewFor(widget), 300, View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
