@@ -25,6 +25,7 @@ public class ClockFourFrag extends Fragment {
     ImageView fclockfour;
     Button buttons;
     TextView tvfour;
+    Timer timer4;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class ClockFourFrag extends Fragment {
         // The Handler binds to the main looper because onCreateView runs there. The Timer fires on
         // its own thread, so each redraw is posted back before it touches the ImageView.
         Handler handler = new Handler();
-        Timer timer4 = new Timer();
+        timer4 = new Timer();
         // Redraw the clock preview every second
         timer4.schedule(new TimerTask() {
             @Override
@@ -73,5 +74,11 @@ public class ClockFourFrag extends Fragment {
             }
         },0,1000);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer4.cancel();
     }
 }

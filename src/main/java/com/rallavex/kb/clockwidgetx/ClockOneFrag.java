@@ -26,6 +26,7 @@ public class ClockOneFrag extends Fragment {
   ImageView fclock;
   Button buttons;
   TextView tv;
+  Timer timer;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -61,7 +62,7 @@ public class ClockOneFrag extends Fragment {
         // Created on the main thread, so the Timer's ticks are handed back to the UI thread before
         // the ImageView changes.
         Handler handler = new Handler();
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -89,4 +90,9 @@ public class ClockOneFrag extends Fragment {
 
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
 }

@@ -25,6 +25,7 @@ public class ClockThreeFrag extends Fragment {
     ImageView fclockthree;
     Button buttons;
     TextView tvthree;
+    Timer timer3;
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_clock_three, container, false);
@@ -55,7 +56,7 @@ public class ClockThreeFrag extends Fragment {
         // The Handler binds to the main looper. The Timer thread only posts, so the ImageView is
         // updated on the UI thread.
         Handler handler = new Handler();
-        Timer timer3 = new Timer();
+        timer3 = new Timer();
         timer3.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -70,5 +71,11 @@ public class ClockThreeFrag extends Fragment {
             }
         },0,1000);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer3.cancel();
     }
 }

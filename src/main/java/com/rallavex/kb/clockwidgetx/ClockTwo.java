@@ -26,6 +26,7 @@ public class ClockTwo extends AppCompatActivity implements View.OnClickListener{
     int mAppWidgetId;
     Context c;
     ImageView img;
+    Timer time;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +43,7 @@ public class ClockTwo extends AppCompatActivity implements View.OnClickListener{
         final Clocks clocks = new Clocks();
 
         Handler handler = new Handler();
-        Timer time= new Timer();
+        time= new Timer();
         time.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -76,7 +77,10 @@ public class ClockTwo extends AppCompatActivity implements View.OnClickListener{
         switch (view.getId()){
             case R.id.PreClock:
                 Intent in = new Intent(getApplicationContext(),ClockOne.class);
+                in.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,mAppWidgetId);
+                in.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivity(in);
+                finish();
                 break;
             case R.id.setwidget2:
                 // The choice is written before the result is set and the activity finishes.
@@ -87,6 +91,11 @@ public class ClockTwo extends AppCompatActivity implements View.OnClickListener{
                 finish();
                 break;
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
     public void saveclocktwo(){
 

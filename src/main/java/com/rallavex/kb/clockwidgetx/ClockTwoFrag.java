@@ -25,6 +25,7 @@ public class ClockTwoFrag extends Fragment {
     ImageView fclocktwo ;
      Button buttons;
      TextView tvtwo;
+     Timer timer2;
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
@@ -60,7 +61,7 @@ public class ClockTwoFrag extends Fragment {
         // Created on the main thread, so the Timer's one-second ticks reach the ImageView on the
         // UI thread.
         Handler handler = new Handler();
-        Timer timer2 = new Timer();
+        timer2 = new Timer();
         timer2.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -75,5 +76,11 @@ public class ClockTwoFrag extends Fragment {
             }
         },0,1000);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer2.cancel();
     }
 }

@@ -89,7 +89,10 @@ public class ClockWidget extends AppWidgetProvider {
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
         Toast.makeText(context,"Clock says byy",Toast.LENGTH_LONG).show();
-        context.stopService(new Intent(context.getApplicationContext(), NewService.class));
+        // The host takes the widgets off before this call, so the service stops with the last one.
+        if (AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, ClockWidget.class)).length == 0) {
+            context.stopService(new Intent(context.getApplicationContext(), NewService.class));
+        }
     }
     public void runClock(final Context context, AppWidgetManager appWidgetManager,final int[] appWidgetIds){
         // Reads "clockpre" with a default of 1. Only 1 and 2 draw anything; any other value leaves

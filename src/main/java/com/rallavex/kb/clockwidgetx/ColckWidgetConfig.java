@@ -3,6 +3,7 @@ package com.rallavex.kb.clockwidgetx;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
@@ -22,6 +23,9 @@ public class ColckWidgetConfig extends AppCompatActivity {
         NewService n = new NewService();
         context = this;
         Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
+            awID = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
+        }
 
         appWidgetManager = AppWidgetManager.getInstance(context);
         // Using a ComponentName applies these views to every ClockWidget instance, not one widget
@@ -34,6 +38,10 @@ public class ColckWidgetConfig extends AppCompatActivity {
         // layout.
         remoteViews.setImageViewBitmap(R.id.img, n.makeRadGrad());
         appWidgetManager.updateAppWidget(c, remoteViews);
+        Intent result = new Intent();
+        result.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, awID);
+        setResult(RESULT_OK, result);
+        finish();
     }
 
     static void updateAppWidget(Context context, AppWidgetManager appWidgetManager,

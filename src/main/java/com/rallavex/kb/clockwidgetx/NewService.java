@@ -87,6 +87,7 @@ public class NewService extends Service {
     // The Handler binds to the thread running onStartCommand, the main thread, so buildUpdate runs
     // there instead of on the Timer's thread.
     final Handler handler = new Handler();
+       if (timer != null) timer.cancel();
        timer = new Timer();
     task = new TimerTask() {
         @Override

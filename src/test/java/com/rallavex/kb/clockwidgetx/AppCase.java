@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.ImageView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,16 @@ public abstract class AppCase {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True when, once what was queued has run, none of the views gets a new image for a second. */
+    static boolean stopped(ImageView... views) {
+        tick();
+        Drawable[] shown = new Drawable[views.length];
+        for (int i = 0; i < views.length; i++) shown[i] = views[i].getDrawable();
+        tick();
+        for (int i = 0; i < views.length; i++) if (views[i].getDrawable() != shown[i]) return false;
+        return true;
     }
 
     /**

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
@@ -105,20 +106,47 @@ public class ScreensTest extends AppCase {
         ClockOne one = Robolectric.buildActivity(ClockOne.class, configure).setup().get();
         tick();
         assertNotNull(((ImageView) one.findViewById(R.id.imageView4)).getDrawable());
-        one.findViewById(R.id.NextClock).performClick();
-        assertEquals(ClockTwo.class.getName(), nextStarted());
         one.findViewById(R.id.setwidget1).performClick();
         assertEquals(1, prefs().getInt("clockpre", 0));
         assertEquals(Activity.RESULT_OK, shadowOf(one).getResultCode());
         assertEquals(7, shadowOf(one).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
         assertTrue(one.isFinishing());
 
-        ClockTwo two = Robolectric.buildActivity(ClockTwo.class).setup().get();
-        two.findViewById(R.id.PreClock).performClick();
-        assertEquals(ClockOne.class.getName(), nextStarted());
+        // Next and Pre hand the widget id and the host's wait for a result on to the other screen.
+        one = Robolectric.buildActivity(ClockOne.class, configure).setup().get();
+        one.findViewById(R.id.NextClock).performClick();
+        Intent next = handedOn(one, ClockTwo.class);
+        ClockTwo two = Robolectric.buildActivity(ClockTwo.class, next).setup().get();
         two.findViewById(R.id.setwidget2).performClick();
         assertEquals(2, prefs().getInt("clockpre", 0));
         assertEquals(Activity.RESULT_OK, shadowOf(two).getResultCode());
+        assertEquals(7, shadowOf(two).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        two = Robolectric.buildActivity(ClockTwo.class, next).setup().get();
+        two.findViewById(R.id.PreClock).performClick();
+        handedOn(two, ClockOne.class);
+    }
+
+    Intent handedOn(Activity from, Class<?> to) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(to.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        assertTrue(from.isFinishing());
+        return next;
+    }
+
+    @Test
+    public void previewsStopOnceTheirScreenIsGone() {
+        ActivityController<Main2Activity> main = Robolectric.buildActivity(Main2Activity.class).setup();
+        ActivityController<ClockOne> one = Robolectric.buildActivity(ClockOne.class).setup();
+        ActivityController<ClockTwo> two = Robolectric.buildActivity(ClockTwo.class).setup();
+        ImageView[] previews = {one.get().findViewById(R.id.imageView4), two.get().findViewById(R.id.imageView5),
+                main.get().findViewById(R.id.clockone), main.get().findViewById(R.id.clocktwo),
+                main.get().findViewById(R.id.clockthree), main.get().findViewById(R.id.clockfour)};
+        main.destroy();
+        one.destroy();
+        two.destroy();
+        assertTrue(stopped(previews));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -23,7 +24,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -32,7 +33,7 @@ import java.util.TimerTask;
 
 public class WidgetTest extends AppCase {
     final AppWidgetManager manager = AppWidgetManager.getInstance(app);
-    final ShadowAppWidgetManager home = shadowOf(manager);
+    final ShadowWidgetHost home = Shadow.extract(manager);
 
     int[] place(int count) {
         return home.createWidgets(ClockWidget.class, R.layout.widgetclock, count);
@@ -82,6 +83,7 @@ public class WidgetTest extends AppCase {
         assertEquals(R.drawable.ic_clock, notice.getSmallIcon().getResId());
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(notice.getChannelId()));
 
+        service.startCommand(0, 2);
         Clocks clocks = new Clocks();
         assertTrue(showsSoon(AppCase::tick, clocks::clockFour, () -> faces(ids)));
         prefs().edit().putInt("clockpre", 2).commit();
@@ -92,15 +94,20 @@ public class WidgetTest extends AppCase {
         home.getViewFor(ids[1]).findViewById(R.id.img).performClick();
         assertEquals(Main2Activity.class.getName(), nextStarted());
         service.destroy();
+        assertTrue(stopped(home.getViewFor(ids[0]).findViewById(R.id.img)));
     }
 
     @Test
-    public void deletingToastsAndStopsTheServiceWhoseTimerEnds() {
-        int id = place(1)[0];
+    public void deletingToastsAndStopsTheServiceWhoseTimerEndsOnceNoWidgetIsLeft() {
+        int[] ids = place(2);
         ServiceController<NewService> service = startAskedService();
-        new ClockWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-        assertEquals("Clock says byy", ShadowToast.getTextOfLatestToast());
+        for (int id : ids) {
+            assertNull(shadowOf(app).getNextStoppedService());
+            home.remove(id);
+            new ClockWidget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+            assertEquals("Clock says byy", ShadowToast.getTextOfLatestToast());
+        }
         assertEquals(NewService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
         service.destroy();
@@ -115,9 +122,15 @@ public class WidgetTest extends AppCase {
     public void configScreenPutsTheRadialFaceOnEveryWidget() {
         int[] ids = place(2);
         NewService service = new NewService();
-        assertTrue(showsSoon(() -> Robolectric.buildActivity(ColckWidgetConfig.class).setup(),
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ids[1]);
+        ColckWidgetConfig[] screen = new ColckWidgetConfig[1];
+        assertTrue(showsSoon(() -> screen[0] = Robolectric.buildActivity(ColckWidgetConfig.class, configure).setup().get(),
                 service::makeRadGrad, () -> faces(ids)));
         assertEquals("Okk i reached ", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen[0]).getResultCode());
+        assertEquals(ids[1], shadowOf(screen[0]).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        assertTrue(screen[0].isFinishing());
     }
 
     @Test
