@@ -31,10 +31,10 @@ public class ClockFourFrag extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_clock_four, container, false);
 
-        fclockfour  = (ImageView) view.findViewById(R.id.clockfour);
+        fclockfour  = view.findViewById(R.id.clockfour);
         tvfour = view.findViewById(R.id.Txtfour);
         tvfour.setText(getResources().getString(R.string.ckfour));
-        buttons = (Button)view.findViewById(R.id.clockfourset);
+        buttons = view.findViewById(R.id.clockfourset);
         buttons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -31,10 +31,10 @@ public class ClockOneFrag extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_clock_one, container, false);
-        fclock  = (ImageView) view.findViewById(R.id.clockone);
+        fclock  = view.findViewById(R.id.clockone);
         tv = view.findViewById(R.id.Txt);
 
-        buttons = (Button)view.findViewById(R.id.clockoneset);
+        buttons = view.findViewById(R.id.clockoneset);
         buttons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -29,11 +29,11 @@ public class ClockThreeFrag extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_clock_three, container, false);
-        fclockthree  = (ImageView) view.findViewById(R.id.clockthree);
+        fclockthree  = view.findViewById(R.id.clockthree);
         tvthree = view.findViewById(R.id.Txtthree);
         tvthree.setText(getResources().getString(R.string.ckthree));
         Log.d("KB","onCreateView3: called ");
-        buttons = (Button)view.findViewById(R.id.clockthreeset);
+        buttons = view.findViewById(R.id.clockthreeset);
         buttons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

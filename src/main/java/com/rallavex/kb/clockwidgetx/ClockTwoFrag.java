@@ -31,10 +31,10 @@ public class ClockTwoFrag extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_clock_two, container, false);
 
-        fclocktwo  = (ImageView) view.findViewById(R.id.clocktwo);
+        fclocktwo  = view.findViewById(R.id.clocktwo);
         tvtwo = view.findViewById(R.id.Txtone);
         tvtwo.setText(getResources().getString(R.string.cktwo));
-        buttons = (Button)view.findViewById(R.id.clocktwoset);
+        buttons = view.findViewById(R.id.clocktwoset);
         buttons.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

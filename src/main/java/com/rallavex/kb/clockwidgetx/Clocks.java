@@ -59,7 +59,7 @@ public class Clocks extends AppCompatActivity {
             int num_val = i;
             // Shifting the baseline by -(descent+ascent)/2 centres the digit vertically on the
             // point.
-            canvas.drawText(String.valueOf(num_val), (float)(0), (float)(0 - (mNumPaint.descent() + mNumPaint.ascent())/2), mNumPaint);
+            canvas.drawText(String.valueOf(num_val), 0, 0 - (mNumPaint.descent() + mNumPaint.ascent())/2, mNumPaint);
             canvas.rotate(ang);
             canvas.translate(0,(float)(radius * 0.85));
             canvas.rotate(-ang);
@@ -136,7 +136,7 @@ public class Clocks extends AppCompatActivity {
             //Rotate back so the number is drawn upright
             canvas.rotate(-ang);
             int num_val = i;
-            canvas.drawText(String.valueOf(num_val), (float)(0), (float)(0 - (mNumPaint.descent() + mNumPaint.ascent())/2), mNumPaint);
+            canvas.drawText(String.valueOf(num_val), 0, 0 - (mNumPaint.descent() + mNumPaint.ascent())/2, mNumPaint);
             canvas.rotate(ang);
             canvas.translate(0,(float)(radius * 0.85));
             canvas.rotate(-ang);
@@ -192,8 +192,7 @@ public class Clocks extends AppCompatActivity {
             canvas.rotate(-ang);
             canvas.drawLine(0, 0, 0, 8, tickPaint);
             canvas.rotate(ang);
-            // This is +0.85*radius, which undoes the outward move above.
-            canvas.translate(0,-1*(float)(-radius*0.85));
+            canvas.translate(0,(float)(radius*0.85));
             canvas.rotate(-ang);
         }
         for ( int i = 1; i< 13; i++){
@@ -204,7 +203,7 @@ public class Clocks extends AppCompatActivity {
             //Rotate back so the number is drawn upright
             canvas.rotate(-ang);
             int num_val = i;
-            canvas.drawText(String.valueOf(num_val), (float)(0), (float)(0 - (mNumPaint.descent() + mNumPaint.ascent())/2), mNumPaint);
+            canvas.drawText(String.valueOf(num_val), 0, 0 - (mNumPaint.descent() + mNumPaint.ascent())/2, mNumPaint);
             canvas.rotate(ang);
             canvas.translate(0,(float)(radius * 0.7));
             canvas.rotate(-ang);

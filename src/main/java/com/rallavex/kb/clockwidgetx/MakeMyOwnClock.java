@@ -84,10 +84,10 @@ public class MakeMyOwnClock extends AppCompatActivity {
         // out to 178 px, then the rim runs black at 180, white at 190 and black at 200. Positions
         // must ascend and match the color array in length.
         float[] colorPos = new float[4];
-        colorPos[0] = (float) 0.89;
-        colorPos[1] = (float) 0.90;
-        colorPos[2] = (float) 0.95;
-        colorPos[3] = (float) 1.00;
+        colorPos[0] = 0.89f;
+        colorPos[1] = 0.90f;
+        colorPos[2] = 0.95f;
+        colorPos[3] = 1.00f;
 
         Bitmap bitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -127,7 +127,7 @@ public class MakeMyOwnClock extends AppCompatActivity {
         // undone at once so the next starts from zero.
         for (int i = 1; i < 61; i++) {
 
-            float height = (float) (6 * i);
+            float height = 6 * i;
             canvas.rotate(height);
             canvas.drawLine(0, -r1, 0, -r2, linesPaint1);
             canvas.rotate(-height);
@@ -138,7 +138,7 @@ public class MakeMyOwnClock extends AppCompatActivity {
         // origin off center for the next numeral and for the hands.
         for (int i = 1; i < 13; i++) {
 
-            float height = (float) (30 * i);
+            float height = 30 * i;
             canvas.rotate(height);
             canvas.translate(0, (float) (-radius * 0.7));
             canvas.rotate(-height);
@@ -176,19 +176,19 @@ public class MakeMyOwnClock extends AppCompatActivity {
         // to 3.
         hour = (hour * 180 / 6) + (mint * 180 / 360) + (sec * 180 / (60 * 360));
 
-        drawHandH(context,canvas, (double) hour, (double) (radius*0.5), (double) (radius*.07));
+        drawHandH(context,canvas, hour, radius*0.5, radius*.07);
 
         // Six degrees per minute plus a truncated tenth of a degree per second. Example: 7 min 45
         // s gives 42 + 4 = 46 degrees.
         mint = (mint * 180 / 30) + (sec * 180 / (60 * 30));
 
-        drawHandM(context,canvas, (double) mint, (double) (radius*0.8), (double) (radius*0.07));
+        drawHandM(context,canvas, mint, radius*0.8, radius*0.07);
 
 
         // Six degrees per second, so 15 s points at 90 degrees.
         sec = (sec * 180 / 30);
 
-        drawHandS(context,canvas, (double) sec, (double) (radius*0.9), (double) (radius*0.02));
+        drawHandS(context,canvas, sec, radius*0.9, radius*0.02);
 
     }
 

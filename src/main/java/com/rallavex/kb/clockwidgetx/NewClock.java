@@ -47,10 +47,10 @@ public class NewClock extends View {
         // Same stop layout as the bitmap clock: a white face out to 356 px, then a
         // black-white-black rim to 400 px.
         float[] colorPos = new float[4];
-        colorPos[0] = (float) 0.89;
-        colorPos[1] = (float) 0.90;
-        colorPos[2] = (float) 0.95;
-        colorPos[3] = (float) 1.00;
+        colorPos[0] = 0.89f;
+        colorPos[1] = 0.90f;
+        colorPos[2] = 0.95f;
+        colorPos[3] = 1.00f;
 
 
         RadialGradient radialGradient = new RadialGradient(CenterX, CenterY, radius, color, colorPos, Shader.TileMode.CLAMP);
@@ -82,7 +82,7 @@ public class NewClock extends View {
         float r2 = (float) (radius*0.9);
         for (int i = 1; i < 61; i++) {
 
-            float height = (float) (6 * i);
+            float height = 6 * i;
             canvas.rotate(height);
             canvas.drawLine(0, -r1, 0, -r2, linesPaint1);
             canvas.rotate(-height);
@@ -92,7 +92,7 @@ public class NewClock extends View {
         // the leading ones in reverse order.
         for (int i = 1; i < 13; i++) {
 
-            float height = (float) (30 * i);
+            float height = 30 * i;
             canvas.rotate(height);
             canvas.translate(0, (float) (-radius * 0.7));
             canvas.rotate(-height);
@@ -126,22 +126,22 @@ public class NewClock extends View {
 
         // Grey line at the hour hand's own angle, 120 px long against the hand's 200, and slightly
         // wider.
-        drawHandHS(canvas, (double) hour, (double) (radius * 0.3), (double) (radius * .073));
+        drawHandHS(canvas, hour, radius * 0.3, radius * .073);
 
-        drawHand(canvas, (double) hour, (double) (radius * .5), (double) (radius * .07));
+        drawHand(canvas, hour, radius * .5, radius * .07);
 
         mint = (mint * 180 / 30) + (sec * 180 / (60 * 30));
 
         // This grey line sits 2 degrees behind the minute hand and is shorter: 280 px against 320.
-        drawHandMS(canvas, (double) (mint - 2), (double) (radius * 0.7), (double) (radius * .073));
-        drawHand(canvas, (double) mint, (double) (radius * 0.8), (double) (radius * 0.07));
+        drawHandMS(canvas, mint - 2, radius * 0.7, radius * .073);
+        drawHand(canvas, mint, radius * 0.8, radius * 0.07);
 
 
         sec = (sec * 180 / 30);
 
         // Likewise 2 degrees behind the second hand: 320 px long against the red hand's 360.
-        drawHandSD(canvas, (double) (sec - 2), (double) (radius * 0.8), (double) (radius * .023));
-        drawHandS(canvas, (double) sec, (double) (radius * 0.9), (double) (radius * .02));
+        drawHandSD(canvas, sec - 2, radius * 0.8, radius * .023);
+        drawHandS(canvas, sec, radius * 0.9, radius * .02);
 
     }
 

@@ -120,7 +120,7 @@ public class NewService extends Service {
         rmv.setOnClickPendingIntent(R.id.img,PendingIntent.getActivity(getApplicationContext(),0,intnt,0));
         // "clockpre" picks the face, 1 to 5, defaulting to 4; any other value leaves the image
         // unset and only the click intent is applied.
-        int x = prefs.getInt("clockpre",Integer.valueOf(4));
+        int x = prefs.getInt("clockpre",4);
 
 
 
@@ -189,7 +189,7 @@ int centerX;
         two.drawCircle(centerX,centerY,10,dot);
 
         // From here the origin is the dial center, which the hands rotate about.
-        two.translate((float) centerX,(float) centerY);
+        two.translate(centerX,centerY);
 
         Paint txtrmr = new Paint();
         txtrmr.setColor(Color.rgb(255,0,0));
@@ -199,13 +199,13 @@ int centerX;
         while(hr<13){
             // Each rotate/translate is undone in reverse order, so the numeral stays upright and
             // the canvas returns to the center unrotated.
-            two.rotate((float)(30*hr));
+            two.rotate(30*hr);
             two.translate(0f,(float)(-radius*.85));
-            two.rotate((float)(-30*hr));
+            two.rotate(-30*hr);
             two.drawText(String.valueOf(hr),0f,0f,txtrmr);
-            two.rotate((float)(30*hr));
+            two.rotate(30*hr);
             two.translate(0.0f,(float) (radius * 0.85) );
-            two.rotate((float)(-30*hr));
+            two.rotate(-30*hr);
             hr++;
 
         }
