@@ -56,10 +56,9 @@ public class Clocks extends AppCompatActivity {
             canvas.translate(0,(float)(-radius * 0.85));
             //Rotate back so the number is drawn upright
             canvas.rotate(-ang);
-            int num_val = i;
             // Shifting the baseline by -(descent+ascent)/2 centres the digit vertically on the
             // point.
-            canvas.drawText(String.valueOf(num_val), 0, 0 - (mNumPaint.descent() + mNumPaint.ascent())/2, mNumPaint);
+            canvas.drawText(String.valueOf(i), 0, 0 - (mNumPaint.descent() + mNumPaint.ascent())/2, mNumPaint);
             canvas.rotate(ang);
             canvas.translate(0,(float)(radius * 0.85));
             canvas.rotate(-ang);
@@ -135,8 +134,7 @@ public class Clocks extends AppCompatActivity {
             canvas.translate(0,(float)(-radius * 0.85));
             //Rotate back so the number is drawn upright
             canvas.rotate(-ang);
-            int num_val = i;
-            canvas.drawText(String.valueOf(num_val), 0, 0 - (mNumPaint.descent() + mNumPaint.ascent())/2, mNumPaint);
+            canvas.drawText(String.valueOf(i), 0, 0 - (mNumPaint.descent() + mNumPaint.ascent())/2, mNumPaint);
             canvas.rotate(ang);
             canvas.translate(0,(float)(radius * 0.85));
             canvas.rotate(-ang);
@@ -202,8 +200,7 @@ public class Clocks extends AppCompatActivity {
             canvas.translate(0,(float)(-radius * 0.7));
             //Rotate back so the number is drawn upright
             canvas.rotate(-ang);
-            int num_val = i;
-            canvas.drawText(String.valueOf(num_val), 0, 0 - (mNumPaint.descent() + mNumPaint.ascent())/2, mNumPaint);
+            canvas.drawText(String.valueOf(i), 0, 0 - (mNumPaint.descent() + mNumPaint.ascent())/2, mNumPaint);
             canvas.rotate(ang);
             canvas.translate(0,(float)(radius * 0.7));
             canvas.rotate(-ang);
@@ -261,8 +258,7 @@ public class Clocks extends AppCompatActivity {
             canvas.rotate(ang);
             canvas.translate(0,(float)(-radius*0.7));
             canvas.rotate(-ang);
-            int v = i;
-            canvas.drawText(String.valueOf(v),0,0-(Number.descent()+Number.ascent())/2,Number );
+            canvas.drawText(String.valueOf(i),0,0-(Number.descent()+Number.ascent())/2,Number );
             canvas.rotate(ang);
             canvas.translate(0,(float)(radius*0.7));
             canvas.rotate(-ang);
@@ -352,7 +348,6 @@ public class Clocks extends AppCompatActivity {
      */
     public Bitmap preButton(){
         Bitmap bitmap = Bitmap.createBitmap(150,100,Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
         return bitmap;
     }
 

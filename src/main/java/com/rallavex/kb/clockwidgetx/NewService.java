@@ -232,17 +232,15 @@ int centerX;
       hour = lt.get(Calendar.HOUR);
 
 
-      int tmpp = 180;
       hour = hour%12;
-      hour = hour*tmpp/6+ mint*tmpp/360
-      + sec * tmpp / (60*360) ;
+      hour = hour*180/6+ mint*180/360
+      + sec * 180 / (60*360) ;
         drawHand(two,hour,radius*0.5,radius*0.07);
 
-       int tmp = 180;
-        mint = (mint*tmp/30) + (sec*tmp/(30*60));
+        mint = (mint*180/30) + (sec*180/(30*60));
         drawHand(two,mint,radius*.8,radius*0.07);
 
-        sec = sec * tmp /30;
+        sec = sec * 180 /30;
 
        drawHand(two,sec,radius*0.9,radius*0.02);
 
