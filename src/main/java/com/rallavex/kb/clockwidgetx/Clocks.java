@@ -44,7 +44,7 @@ public class Clocks extends AppCompatActivity {
         //Translating the corrdinates origin from top left corner to Centre of the clock
         canvas.translate(CenterX, CenterY);
         Paint mNumPaint = new Paint();
-        mNumPaint.setColor(Color.rgb(255,0,0));
+        mNumPaint.setColor(Color.RED);
         mNumPaint.setTextAlign(Paint.Align.CENTER);
         mNumPaint.setTextSize((float) (radius * 0.15));
         // Each label is placed by rotating out to its position and back, then undoing both steps
@@ -124,7 +124,7 @@ public class Clocks extends AppCompatActivity {
         //Translating the corrdinates origin from top left corner to Centre of the clock
         canvas.translate(CenterX, CenterY);
         Paint mNumPaint = new Paint();
-        mNumPaint.setColor(Color.rgb(255,0,0));
+        mNumPaint.setColor(Color.RED);
         mNumPaint.setTextAlign(Paint.Align.CENTER);
         mNumPaint.setTextSize((float) (radius * 0.15));
         for ( int i = 1; i< 13; i++){
@@ -177,7 +177,7 @@ public class Clocks extends AppCompatActivity {
         //Translating the corrdinates origin from top left corner to Centre of the clock
         canvas.translate(CenterX, CenterY);
         Paint mNumPaint = new Paint();
-        mNumPaint.setColor(Color.rgb(255,0,0));
+        mNumPaint.setColor(Color.RED);
         mNumPaint.setTextAlign(Paint.Align.CENTER);
         mNumPaint.setTextSize((float) (radius * 0.15));
         Paint tickPaint = new Paint();

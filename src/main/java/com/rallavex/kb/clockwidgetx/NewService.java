@@ -192,7 +192,7 @@ int centerX;
         two.translate(centerX,centerY);
 
         Paint txtrmr = new Paint();
-        txtrmr.setColor(Color.rgb(255,0,0));
+        txtrmr.setColor(Color.RED);
         txtrmr.setTextAlign(Paint.Align.CENTER);
         txtrmr.setTextSize((float)(radius*.15));
         int hr = 1;
