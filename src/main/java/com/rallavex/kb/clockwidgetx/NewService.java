@@ -45,11 +45,11 @@ public class NewService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        NotificationManager notificationManger =
+        NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26; on older releases the channel id is
         // ignored, so an empty one is passed.
-        String channelId = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? createNotificationChannel(notificationManger): "";
+        String channelId = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? createNotificationChannel(notificationManager): "";
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
                 this, channelId )
@@ -167,8 +167,8 @@ int centerX;
         centerX=250;
         centerY=250;
 
-       Bitmap one =  Bitmap.createBitmap(500,500,Bitmap.Config.ARGB_8888);
-       Canvas two = new Canvas(one);
+       Bitmap bitmap =  Bitmap.createBitmap(500,500,Bitmap.Config.ARGB_8888);
+       Canvas canvas = new Canvas(bitmap);
 
 
 
@@ -181,38 +181,38 @@ int centerX;
         gpaint.setStyle(Paint.Style.FILL_AND_STROKE);
         gpaint.setStrokeWidth(15f);
         gpaint.setColor(Color.DKGRAY);
-        two.drawCircle(centerX,centerY,radius,gpaint);
+        canvas.drawCircle(centerX,centerY,radius,gpaint);
 
         Paint dot = new Paint();
         dot.setStyle(Paint.Style.FILL);
         dot.setColor(Color.BLACK);
-        two.drawCircle(centerX,centerY,10,dot);
+        canvas.drawCircle(centerX,centerY,10,dot);
 
         // From here the origin is the dial center, which the hands rotate about.
-        two.translate(centerX,centerY);
+        canvas.translate(centerX,centerY);
 
-        Paint txtrmr = new Paint();
-        txtrmr.setColor(Color.RED);
-        txtrmr.setTextAlign(Paint.Align.CENTER);
-        txtrmr.setTextSize((float)(radius*.15));
+        Paint numPaint = new Paint();
+        numPaint.setColor(Color.RED);
+        numPaint.setTextAlign(Paint.Align.CENTER);
+        numPaint.setTextSize((float)(radius*.15));
         int hr = 1;
         while(hr<13){
             // Each rotate/translate is undone in reverse order, so the numeral stays upright and
             // the canvas returns to the center unrotated.
-            two.rotate(30*hr);
-            two.translate(0f,(float)(-radius*.85));
-            two.rotate(-30*hr);
-            two.drawText(String.valueOf(hr),0f,0f,txtrmr);
-            two.rotate(30*hr);
-            two.translate(0.0f,(float) (radius * 0.85) );
-            two.rotate(-30*hr);
+            canvas.rotate(30*hr);
+            canvas.translate(0f,(float)(-radius*.85));
+            canvas.rotate(-30*hr);
+            canvas.drawText(String.valueOf(hr),0f,0f,numPaint);
+            canvas.rotate(30*hr);
+            canvas.translate(0.0f,(float) (radius * 0.85) );
+            canvas.rotate(-30*hr);
             hr++;
 
         }
 
-        drawTime(two);
+        drawTime(canvas);
 
-       return one;
+       return bitmap;
 
 
 
@@ -225,38 +225,38 @@ int centerX;
      * time. At 3:30:45 the hour hand is at 90+15+0=105, the minute hand at 180+4=184, and the
      * second hand at 270.
      */
-    protected void drawTime(Canvas two){
-        Calendar lt = Calendar.getInstance();
-        mint = lt.get(Calendar.MINUTE);
-        sec = lt.get(Calendar.SECOND);
-      hour = lt.get(Calendar.HOUR);
+    protected void drawTime(Canvas canvas){
+        Calendar calendar = Calendar.getInstance();
+        mint = calendar.get(Calendar.MINUTE);
+        sec = calendar.get(Calendar.SECOND);
+      hour = calendar.get(Calendar.HOUR);
 
 
       hour = hour%12;
       hour = hour*180/6+ mint*180/360
       + sec * 180 / (60*360) ;
-        drawHand(two,hour,radius*0.5,radius*0.07);
+        drawHand(canvas,hour,radius*0.5,radius*0.07);
 
         mint = (mint*180/30) + (sec*180/(30*60));
-        drawHand(two,mint,radius*.8,radius*0.07);
+        drawHand(canvas,mint,radius*.8,radius*0.07);
 
         sec = sec * 180 /30;
 
-       drawHand(two,sec,radius*0.9,radius*0.02);
+       drawHand(canvas,sec,radius*0.9,radius*0.02);
 
     }
     /**
      * Negative y points toward 12; rotating back leaves the canvas unrotated for the next hand.
      */
-    protected void drawHand(Canvas two,double handPos,double length,double width){
-        float angl = (float)handPos;
+    protected void drawHand(Canvas canvas,double handPos,double length,double width){
+        float angle = (float)handPos;
         Paint handP = new Paint();
         handP.setStrokeCap(Paint.Cap.ROUND);
         handP.setColor(Color.RED);
         handP.setStrokeWidth((float)width);
-        two.rotate(angl);
-        two.drawLine(0f,0f,0f,(float)-length,handP);
-        two.rotate(-angl);
+        canvas.rotate(angle);
+        canvas.drawLine(0f,0f,0f,(float)-length,handP);
+        canvas.rotate(-angle);
     }
     public void onDestroy(){
         super.onDestroy();
