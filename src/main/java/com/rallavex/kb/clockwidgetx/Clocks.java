@@ -235,10 +235,10 @@ public class Clocks extends AppCompatActivity {
         center.setColor(Color.BLACK);
         canvas.drawCircle(CenterX,CenterY,10,center);
         canvas.translate(CenterX,CenterY);
-        Paint Number = new Paint();
-        Number.setColor(Color.BLACK);
-        Number.setTextAlign(Paint.Align.CENTER);
-        Number.setTextSize((float) (radius * 0.25));
+        Paint mNumPaint = new Paint();
+        mNumPaint.setColor(Color.BLACK);
+        mNumPaint.setTextAlign(Paint.Align.CENTER);
+        mNumPaint.setTextSize((float) (radius * 0.25));
         Paint ticks = new Paint();
         ticks.setColor(Color.BLACK);
         ticks.setStrokeWidth(8);
@@ -258,7 +258,7 @@ public class Clocks extends AppCompatActivity {
             canvas.rotate(ang);
             canvas.translate(0,(float)(-radius*0.7));
             canvas.rotate(-ang);
-            canvas.drawText(String.valueOf(i),0,0-(Number.descent()+Number.ascent())/2,Number );
+            canvas.drawText(String.valueOf(i),0,0-(mNumPaint.descent()+mNumPaint.ascent())/2,mNumPaint );
             canvas.rotate(ang);
             canvas.translate(0,(float)(radius*0.7));
             canvas.rotate(-ang);

@@ -127,10 +127,10 @@ public class MakeMyOwnClock extends AppCompatActivity {
         // undone at once so the next starts from zero.
         for (int i = 1; i < 61; i++) {
 
-            float height = 6 * i;
-            canvas.rotate(height);
+            float ang = 6 * i;
+            canvas.rotate(ang);
             canvas.drawLine(0, -r1, 0, -r2, linesPaint1);
-            canvas.rotate(-height);
+            canvas.rotate(-ang);
         }
 
         // Rotate, step out 0.7 * radius (140 px), then rotate back so the numeral stays upright.
@@ -138,16 +138,16 @@ public class MakeMyOwnClock extends AppCompatActivity {
         // origin off center for the next numeral and for the hands.
         for (int i = 1; i < 13; i++) {
 
-            float height = 30 * i;
-            canvas.rotate(height);
+            float ang = 30 * i;
+            canvas.rotate(ang);
             canvas.translate(0, (float) (-radius * 0.7));
-            canvas.rotate(-height);
+            canvas.rotate(-ang);
             // Text is drawn on its baseline, so subtracting half of ascent + descent centers the
             // glyph vertically on the point.
             canvas.drawText(String.valueOf(i), 0, 0 - (timePaint.descent() + timePaint.ascent()) / 2, timePaint);
-            canvas.rotate(height);
+            canvas.rotate(ang);
             canvas.translate(0, (float) (radius*0.7));
-            canvas.rotate(-height);
+            canvas.rotate(-ang);
         }
 
         // Hands go last so they lie over the ticks and numerals.

@@ -82,24 +82,24 @@ public class NewClock extends View {
         float r2 = (float) (radius*0.9);
         for (int i = 1; i < 61; i++) {
 
-            float height = 6 * i;
-            canvas.rotate(height);
+            float ang = 6 * i;
+            canvas.rotate(ang);
             canvas.drawLine(0, -r1, 0, -r2, linesPaint1);
-            canvas.rotate(-height);
+            canvas.rotate(-ang);
         }
 
         // Each numeral sits 280 px out (0.7 * 400). The trailing rotate, translate and rotate undo
         // the leading ones in reverse order.
         for (int i = 1; i < 13; i++) {
 
-            float height = 30 * i;
-            canvas.rotate(height);
+            float ang = 30 * i;
+            canvas.rotate(ang);
             canvas.translate(0, (float) (-radius * 0.7));
-            canvas.rotate(-height);
+            canvas.rotate(-ang);
             canvas.drawText(String.valueOf(i), 0, 0 - (timePaint.descent() + timePaint.ascent()) / 2, timePaint);
-            canvas.rotate(height);
+            canvas.rotate(ang);
             canvas.translate(0, (float) (radius * 0.7));
-            canvas.rotate(-height);
+            canvas.rotate(-ang);
         }
 
         drawTimeF(canvas);
