@@ -52,8 +52,8 @@ public class Pref extends Fragment {
         });
         SharedPreferences spp = getActivity().getSharedPreferences("pref",Context.MODE_PRIVATE);
         // "Nothing" shows until a value has been saved.
-        String prefpref = spp.getString("pref","Nothing");
-        prefView.setText(prefpref);
+        String savedPref = spp.getString("pref","Nothing");
+        prefView.setText(savedPref);
          return rootView;
 
     }
